@@ -82,6 +82,7 @@ public class ItemWindow extends JFrame implements ActionListener, ListSelectionL
         bAdd.addActionListener(addListener);
         // The same listener is on the text field, so pressing Enter adds just like the button.
         itemName.addActionListener(addListener);
+        itemName.getDocument().addDocumentListener(addListener);
  
         bDelete.addActionListener(new DeleteListener());
         bQuit.addActionListener(this);
