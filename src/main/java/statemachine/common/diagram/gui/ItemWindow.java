@@ -57,7 +57,6 @@ public class ItemWindow extends JFrame implements ActionListener, ListSelectionL
         this.setContentPane(mainPanel);
         this.setSize(400, 300);
         this.setTitle(listModel.getElementName());
-        this.setVisible(true);
 
         itemList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         itemList.addListSelectionListener(this);
@@ -86,6 +85,7 @@ public class ItemWindow extends JFrame implements ActionListener, ListSelectionL
  
         bDelete.addActionListener(new DeleteListener());
         bQuit.addActionListener(this);
+        this.setVisible(true);
      }
  
 	/**
