@@ -2,6 +2,7 @@ package statemachine.common.diagram;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,10 +48,10 @@ public class EclipseHost {
 		properties.put("osgi.nl", "en_US");
 		EclipseStarter.setInitialProperties(properties);
 		Bundle[] installed = EclipseStarter.startup(new String[0], null).getBundles();
-		for (int pass = 0; pass < 2; pass++)
-			for (Bundle bundle : installed)
-				if (FIRST.contains(bundle.getSymbolicName()) == (pass == 0) && bundle.getBundleId() != 0
-						&& bundle.getHeaders().get("Fragment-Host") == null && !"org.eclipse.update.configurator".equals(bundle.getSymbolicName()))
-					bundle.start();
+		Arrays.sort(installed, Comparator.comparingInt(bundle -> FIRST.contains(bundle.getSymbolicName()) ? FIRST.indexOf(bundle.getSymbolicName()) : FIRST.size()));
+		for (Bundle bundle : installed)
+			if (bundle.getBundleId() != 0 && bundle.getHeaders().get("Fragment-Host") == null
+					&& !"org.eclipse.update.configurator".equals(bundle.getSymbolicName()))
+				bundle.start();
 	}
 }
