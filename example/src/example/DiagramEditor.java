@@ -62,15 +62,15 @@ public class DiagramEditor extends GraphicalEditorWithPalette {
 		viewer.setEditPartFactory((context, model) -> new GraphicalEditPart((View) model) {
 			@Override
 			protected IFigure createFigure() {
-				IFigure figure = super.createFigure();
 				if (model instanceof Diagram) {
+					IFigure figure = super.createFigure();
 					figure.setLayoutManager(new FlowLayout());
 					return figure;
 				}
 				EObject element = ((View) model).getElement();
-				figure = new Label((String) element.eGet(element.eClass().getEStructuralFeature("name")));
-				figure.setBorder(new LineBorder());
-				return figure;
+				Label label = new Label((String) element.eGet(element.eClass().getEStructuralFeature("name")));
+				label.setBorder(new LineBorder());
+				return label;
 			}
 		});
 		viewer.setContents(diagram);

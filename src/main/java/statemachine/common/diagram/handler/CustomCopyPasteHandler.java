@@ -54,7 +54,7 @@ public class CustomCopyPasteHandler implements IGlobalActionHandler {
 			} else if (!views.isEmpty()) {
 				GraphicalEditPart target = (GraphicalEditPart) selection.getFirstElement();
 				target.getViewer().getEditDomain().getCommandStack().execute(
-						new UndoableOperationToGefCommandBridge(new PasteOperation(target, new ArrayList<View>(views))));
+						new UndoableOperationToGefCommandBridge(new PasteOperation(target, views)));
 			}
 			return Status.OK_STATUS;
 		}
