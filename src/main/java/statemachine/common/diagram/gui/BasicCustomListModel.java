@@ -63,9 +63,8 @@ public class BasicCustomListModel extends AbstractListModel implements
 	public void addElement(String featureValue) {
 		CreateEObjectCommand cmd = new CreateEObjectCommand(ded, xmi, type, featureValue);
 		ded.getCommandStack().execute(cmd);
-		// New objects go to the end of the resource, so the whole range is reported rather than a
-		// single index.
-		this.fireIntervalAdded(this, 0, getSize() > 0? getSize() - 1 : 0);
+		// New objects go to the end of the resource, so the last index is reported.
+		this.fireIntervalAdded(this, getSize() - 1, getSize() - 1);
 	}
 
 	public void remove(int index) {

@@ -44,10 +44,10 @@ public class UndoableOperationToGefCommandBridge extends Command {
 	public void execute() {
 		try {
 			// Execute, undo and redo all run with the shared no-op monitor and no info adapter. An
-			// ExecutionException is only printed, not rethrown.
+			// ExecutionException is rethrown, so the command stack does not record the step.
 			operation.execute(NULL_PROGRESS_MONITOR, null);
 		} catch (ExecutionException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -66,7 +66,7 @@ public class UndoableOperationToGefCommandBridge extends Command {
 		try {
 			operation.redo(NULL_PROGRESS_MONITOR, null);
 		} catch (ExecutionException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class UndoableOperationToGefCommandBridge extends Command {
 		try {
 			operation.undo(NULL_PROGRESS_MONITOR, null);
 		} catch (ExecutionException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -36,9 +36,13 @@ public class CreateCommandUtil {
 			// Only the first run of digits counts, so "State2a7" yields 2.
 			Matcher matcher = number.matcher(name);
 			if (matcher.find()) {
-				int num = Integer.parseInt(matcher.group());
-				if (succ <= num)
-					succ = num + 1;
+				try {
+					int num = Integer.parseInt(matcher.group());
+					if (succ <= num)
+						succ = num + 1;
+				} catch (NumberFormatException e) {
+					// Too long for an int, so no name made here can equal it.
+				}
 			}
 		}
 

@@ -62,8 +62,10 @@ public class ItemWindowTest {
 		SwingUtilities.invokeAndWait(() -> {
 			assertEquals("State", window.getTitle());
 			assertEquals("State2 State3 ", shown(list));
+			list.setSelectedIndex(1);
 			name.setText("State4");
 			add.doClick();
+			assertEquals(1, list.getSelectedIndex());
 			name.setText("State5");
 			name.postActionEvent();
 			add.doClick();
