@@ -3,7 +3,6 @@ package statemachine.common.diagram.actions;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
-import org.eclipse.gef.palette.ToolEntry;
 import org.eclipse.gef.ui.palette.PaletteViewer;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.GraphicalEditPart;
 import org.eclipse.gmf.runtime.notation.View;
@@ -64,7 +63,7 @@ public class ActionUtils {
 			.getActivePage()
 			.getActiveEditor()
 			.getAdapter(PaletteViewer.class);
-		paletteViewer.setActiveTool((ToolEntry) ToolsRegistry.getInstance().getTools().get(toolName));
+		paletteViewer.setActiveTool(ToolsRegistry.getInstance().getTools().get(toolName));
 	}
 	
 }
