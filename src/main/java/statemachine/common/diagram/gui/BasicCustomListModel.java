@@ -76,8 +76,8 @@ public class BasicCustomListModel extends AbstractListModel implements
 	/**
 	 * The index is ignored; the value always goes to the end of the resource contents.
 	 */
-	public void insertElementAt(String channel, int index) {
-		addElement(channel);
+	public void insertElementAt(String value, int index) {
+		addElement(value);
 	}
 
 	public boolean contains(String element) {
